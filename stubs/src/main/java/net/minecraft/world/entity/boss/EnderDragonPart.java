@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EnderDragonPart; the dragon moves it.
+package net.minecraft.world.entity.boss;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.boss.enderdragon.*;
+
+public class EnderDragonPart extends Entity {
+    public final EnderDragon parentMob;
+    public EnderDragonPart(EnderDragon parent) { super(parent.m_6095_(), parent.m_9236_()); parentMob = parent; }
+}

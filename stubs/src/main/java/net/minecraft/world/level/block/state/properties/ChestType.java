@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ChestType.
+package net.minecraft.world.level.block.state.properties;
+
+public enum ChestType { SINGLE, LEFT, RIGHT }

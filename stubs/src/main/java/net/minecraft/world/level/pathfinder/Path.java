@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Path: its nodes in order and the one flown to next.
+package net.minecraft.world.level.pathfinder;
+
+import java.util.*;
+import net.minecraft.core.*;
+
+public class Path {
+    private final List<Node> nodes; private int next;
+    public Path(List<Node> nodes, BlockPos target, boolean reached) { this.nodes = List.copyOf(nodes); }
+    public boolean isDone() { return next >= nodes.size(); }
+    public Node getNextNode() { return nodes.get(next); }
+    public void advance() { next++; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's VoxelShape: a full block or nothing.
+package net.minecraft.world.phys.shapes;
+
+public record VoxelShape(boolean empty) {
+    public static final VoxelShape EMPTY = new VoxelShape(true), BLOCK = new VoxelShape(false);
+    public boolean m_83281_() { return empty; }
+}
