@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: runs a line split on spaces.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;

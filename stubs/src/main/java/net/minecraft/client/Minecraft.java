@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: its models, block entity renderers and entity renderers.
+// Stand-in for the Minecraft client.
 package net.minecraft.client;
 
 import java.util.*;

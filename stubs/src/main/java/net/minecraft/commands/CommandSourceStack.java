@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: a player running commands at a permission level.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtUtils: UUIDs as four ints.
+// Stand-in for Minecraft's NbtUtils.
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server console: runs each line of standard input as the player Tester and prints what the player is told.
+// Stand-in for Minecraft's server console.
 package net.minecraft.server;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server, the host's part: loads the mod, reads its server config, makes the Overworld and the op player Tester, runs command lines as that player.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import com.mojang.brigadier.*;
@@ -8,7 +8,6 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.commands.*;
-import net.minecraft.commands.arguments.coordinates.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.network.chat.*;
@@ -76,42 +75,36 @@ public class MinecraftServer {
     private int say(String text) { player.m_213846_(Component.m_237113_(text)); return 1; }
 
     private Entity nearest(String type) throws CommandSyntaxException {
-        var id = ResourceLocation.m_135820_(type);
-        return overworld.entities().stream().filter(e -> e.m_6084_() && e != player && e.m_6095_() == ForgeRegistries.ENTITY_TYPES.getValue(id))
-                .min(Comparator.comparingDouble(e -> e.m_20280_(player))).orElseThrow(() -> new CommandSyntaxException(() -> "No " + type + " found"));
+        var found = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.m_135820_(type));
+        return overworld.entities().stream().filter(e -> e.m_6084_() && e.m_6095_() == found).min(Comparator.comparingDouble(e -> e.m_20280_(player)))
+                .orElseThrow(() -> new CommandSyntaxException(() -> "No " + type + " found"));
     }
 
+    // The host's own commands, each taking the rest of its line.
     private void hostCommands() {
-        ArgumentType<String> word = Deque::poll;
-        ArgumentType<Integer> whole = words -> Integer.parseInt(words.poll());
-        ArgumentType<Float> amount = words -> Float.parseFloat(words.poll());
-        ArgumentType<Vec3> position = words -> new Vec3(Double.parseDouble(words.poll()), Double.parseDouble(words.poll()), Double.parseDouble(words.poll()));
-        dispatcher.register(m_82127_("tp").then(m_82129_("pos", position).executes(c -> { Vec3 p = c.getArgument("pos", Vec3.class); player.m_6027_(p.f_82479_, p.f_82480_, p.f_82481_); return say("Teleported Tester to " + p); })));
-        dispatcher.register(m_82127_("give").then(m_82129_("item", word).executes(c -> give(c.getArgument("item", String.class), 1))
-                .then(m_82129_("count", whole).executes(c -> give(c.getArgument("item", String.class), c.getArgument("count", Integer.class))))));
-        dispatcher.register(m_82127_("use").then(m_82129_("pos", BlockPosArgument.m_118239_()).executes(c -> {
-            BlockPos pos = c.getArgument("pos", BlockPos.class); ItemStack held = player.getItemInHand(InteractionHand.MAIN_HAND);
-            var result = held.getItem().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP)));
-            return say("Used " + held.getItem() + " on " + pos.m_123344_() + ": " + result);
-        })));
-        dispatcher.register(m_82127_("setblock").then(m_82129_("pos", BlockPosArgument.m_118239_()).then(m_82129_("block", words -> BlockState.parse(words.poll())).executes(c -> {
-            BlockPos pos = c.getArgument("pos", BlockPos.class); overworld.m_46597_(pos, c.getArgument("block", BlockState.class));
-            return say("Block at " + pos.m_123344_() + " is now " + overworld.m_8055_(pos));
-        }))));
-        dispatcher.register(m_82127_("block").then(m_82129_("pos", BlockPosArgument.m_118239_()).executes(c -> say(c.getArgument("pos", BlockPos.class).m_123344_() + ": " + overworld.m_8055_(c.getArgument("pos", BlockPos.class))))));
-        dispatcher.register(m_82127_("damage").then(m_82129_("type", word).then(m_82129_("amount", amount).executes(c -> {
-            Entity target = nearest(c.getArgument("type", String.class));
-            boolean hurt = target.m_6469_(new DamageSource("player", player), c.getArgument("amount", Float.class));
-            return say((hurt ? "Damaged " : "Could not damage ") + target.m_6095_() + " at " + target.m_20183_().m_123344_());
-        }))));
-        dispatcher.register(m_82127_("kill").then(m_82129_("type", word).executes(c -> { Entity target = nearest(c.getArgument("type", String.class)); target.m_6074_(); return say("Killed " + target.m_6095_()); })));
-        dispatcher.register(m_82127_("wait").then(m_82129_("ticks", whole).executes(c -> { for (int i = 0; i < c.getArgument("ticks", Integer.class); i++) tick(); return say("Waited " + c.getArgument("ticks", Integer.class) + " ticks"); })));
+        ArgumentType<String[]> rest = words -> { String[] all = words.toArray(String[]::new); words.clear(); return all; };
+        for (String name : List.of("tp", "give", "use", "setblock", "block", "damage", "kill", "wait"))
+            dispatcher.register(m_82127_(name).then(m_82129_("arguments", rest).executes(c -> host(name, c.getArgument("arguments", String[].class)))));
     }
 
-    private int give(String name, int count) throws CommandSyntaxException {
-        var item = ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(name));
-        if (item == null || new ItemStack(item).m_41619_()) throw new CommandSyntaxException(() -> "Unknown item " + name);
-        player.m_150109_().m_36054_(new ItemStack(item, count));
-        return say("Gave " + count + " " + item + " to Tester");
+    private int host(String command, String[] a) throws CommandSyntaxException {
+        try {
+            BlockPos pos = a.length < 3 ? null : new BlockPos((int) Math.floor(Double.parseDouble(a[0])), (int) Math.floor(Double.parseDouble(a[1])), (int) Math.floor(Double.parseDouble(a[2])));
+            switch (command) {
+                case "tp" -> player.m_6027_(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                case "give" -> {
+                    var item = ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(a[0]));
+                    if (new ItemStack(item).m_41619_()) return say("Unknown item " + a[0]);
+                    player.m_150109_().m_36054_(new ItemStack(item, a.length > 1 ? Integer.parseInt(a[1]) : 1));
+                }
+                case "use" -> { var held = player.getItemInHand(InteractionHand.MAIN_HAND).getItem(); return say("Used " + held + ": " + held.m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP)))); }
+                case "setblock" -> overworld.m_46597_(pos, BlockState.parse(a[3]));
+                case "block" -> { return say(pos.m_123344_() + ": " + overworld.m_8055_(pos)); }
+                case "damage" -> { Entity e = nearest(a[0]); return say((e.m_6469_(new DamageSource("player", player), Float.parseFloat(a[1])) ? "Damaged " : "Could not damage ") + e.m_6095_() + " at " + e.m_20183_().m_123344_()); }
+                case "kill" -> nearest(a[0]).m_6074_();
+                default -> { for (int i = Integer.parseInt(a[0]); i > 0; i--) tick(); }
+            }
+        } catch (RuntimeException e) { throw new CommandSyntaxException(() -> "Wrong arguments for " + command + ": " + e.getMessage()); }
+        return say("Done: " + command + " " + String.join(" ", a));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: members read from data/<namespace>/tags/blocks/<path>.json.
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import com.google.gson.*;

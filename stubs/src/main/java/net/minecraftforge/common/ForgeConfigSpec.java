@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: values keep their defaults until a `key = value` file is read.
+// Stand-in for Forge's ForgeConfigSpec.
 package net.minecraftforge.common;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeEventFactory; mob griefing is allowed unless a listener denies it.
+// Stand-in for Forge's ForgeEventFactory.
 package net.minecraftforge.event;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loader, the host's part: finds the mod's classes, constructs it, fires registration and setup events.
+// Stand-in for Forge's mod loader.
 package net.minecraftforge.fml;
 
 import java.io.*;

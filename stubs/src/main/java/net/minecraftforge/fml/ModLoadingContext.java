@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext: keeps each mod's server config for the server to read.
+// Stand-in for Forge's ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.util.*;

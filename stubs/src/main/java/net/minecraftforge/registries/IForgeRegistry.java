@@ -1,4 +1,4 @@
-// Stand-in for Forge's registry; a defaulted registry answers its default for unknown keys.
+// Stand-in for Forge's registry.
 package net.minecraftforge.registries;
 
 import java.util.*;

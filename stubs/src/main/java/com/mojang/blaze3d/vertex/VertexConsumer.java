@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's VertexConsumer: records each model part drawn into it.
+// Stand-in for Blaze3D's VertexConsumer.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: takes its words from the front of the line.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder; a built builder is its own command node.
+// Stand-in for Brigadier's ArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;

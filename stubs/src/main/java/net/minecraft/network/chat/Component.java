@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal or translated from assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;

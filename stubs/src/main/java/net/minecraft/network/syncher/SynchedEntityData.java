@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: a changed value is reported to its entity.
+// Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.*;

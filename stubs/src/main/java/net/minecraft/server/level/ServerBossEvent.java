@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerBossEvent: the players who see it.
+// Stand-in for Minecraft's ServerBossEvent.
 package net.minecraft.server.level;
 
 import java.util.*;

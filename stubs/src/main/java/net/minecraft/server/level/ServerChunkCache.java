@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerChunkCache: the region tickets held.
+// Stand-in for Minecraft's ServerChunkCache.
 package net.minecraft.server.level;
 
 import java.util.*;

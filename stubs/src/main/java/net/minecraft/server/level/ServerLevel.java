@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: players, chunk tickets, saved data, ticking, and saving to NBT.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.*;

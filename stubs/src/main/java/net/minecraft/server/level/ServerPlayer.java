@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: what it is sent is kept for the console to print.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.*;

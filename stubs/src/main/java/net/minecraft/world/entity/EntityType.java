@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType, with the vanilla types that the mod and the stand-in make.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.*;

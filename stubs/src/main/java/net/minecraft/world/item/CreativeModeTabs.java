@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs: each tab's contents as the build event fills them.
+// Stand-in for Minecraft's CreativeModeTabs.
 package net.minecraft.world.item;
 
 import java.util.*;

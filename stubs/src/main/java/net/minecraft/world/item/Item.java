@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item, with Forge's client extension hook.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Explosion: breaks the weaker blocks within half its power, as ExplosionEvent.Detonate leaves them.
+// Stand-in for Minecraft's Explosion.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: flat terrain plus changed blocks, block entities, block ticks, entities, sounds and particles.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityRenderersEvent: renderers are made from their providers as they register.
+// Stand-in for Forge's EntityRenderersEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.*;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityJoinLevelEvent; cancelling it keeps the entity out.
+// Stand-in for Forge's EntityJoinLevelEvent.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.*;

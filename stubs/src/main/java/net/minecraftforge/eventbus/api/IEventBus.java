@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: listeners by method parameter type or by the consumer's own cast.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.*;

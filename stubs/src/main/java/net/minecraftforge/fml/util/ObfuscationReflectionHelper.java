@@ -1,4 +1,4 @@
-// Stand-in for Forge's ObfuscationReflectionHelper; the stand-in's fields carry their SRG names.
+// Stand-in for Forge's ObfuscationReflectionHelper.
 package net.minecraftforge.fml.util;
 
 public class ObfuscationReflectionHelper {

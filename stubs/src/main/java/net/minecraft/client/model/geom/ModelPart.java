@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: rendering records the part, its rotation, the pose and the light.
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.*;

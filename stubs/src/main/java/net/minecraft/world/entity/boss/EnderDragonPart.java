@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderDragonPart; the dragon moves it.
+// Stand-in for Minecraft's EnderDragonPart.
 package net.minecraft.world.entity.boss;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots of up to 64 items.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmallFireball: gains its power each tick and hits the first block on its way.
+// Stand-in for Minecraft's SmallFireball.
 package net.minecraft.world.entity.projectile;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BaseFireBlock: fire stands on a block with a collision shape.
+// Stand-in for Minecraft's BaseFireBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlock: facing, single or double, and the combined lid openness.
+// Stand-in for Minecraft's ChestBlock.
 package net.minecraft.world.level.block;
 
 import it.unimi.dsi.fastutil.floats.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState; the stand-in world has no fluids.
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 public final class FluidState {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Path: its nodes in order and the one flown to next.
+// Stand-in for Minecraft's Path.
 package net.minecraft.world.level.pathfinder;
 
 import java.util.*;

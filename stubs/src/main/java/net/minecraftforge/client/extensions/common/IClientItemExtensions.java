@@ -1,4 +1,4 @@
-// Stand-in for Forge's IClientItemExtensions: an item's extension as its initializeClient hands it over.
+// Stand-in for Forge's IClientItemExtensions.
 package net.minecraftforge.client.extensions.common;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MoveControl; the stand-in's navigation moves the mob itself.
+// Stand-in for Minecraft's MoveControl.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: flies straight to its target at the mob's flying speed.
+// Stand-in for Minecraft's PathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EndCrystal: destroyed by any hurt, then explodes.
+// Stand-in for Minecraft's EndCrystal.
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.world.damagesource.*;

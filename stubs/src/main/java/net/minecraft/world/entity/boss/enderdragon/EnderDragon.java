@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderDragon: phases, flight toward the phase's target, its fight, and death on the dying phase.
+// Stand-in for Minecraft's EnderDragon.
 package net.minecraft.world.entity.boss.enderdragon;
 
 import java.util.*;

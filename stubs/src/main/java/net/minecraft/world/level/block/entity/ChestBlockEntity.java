@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlockEntity: 27 slots filled from a loot table in data/<namespace>/loot_tables/.
+// Stand-in for Minecraft's ChestBlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import com.google.gson.*;
@@ -6,7 +6,6 @@ import java.io.*;
 import java.util.*;
 import java.util.stream.*;
 import net.minecraft.core.*;
-import net.minecraft.nbt.*;
 import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.entity.player.*;
@@ -45,13 +44,4 @@ public class ChestBlockEntity extends BlockEntity {
         }
     }
     private static int weight(JsonElement entry) { return entry.getAsJsonObject().has("weight") ? entry.getAsJsonObject().get("weight").getAsInt() : 1; }
-
-    @Override public void save(CompoundTag tag) {
-        super.save(tag);
-        for (int i = 0; i < 27; i++) if (!items.get(i).m_41619_()) tag.m_128359_("Slot" + i, items.get(i).getItem() + "*" + items.get(i).getCount());
-    }
-    @Override public void load(CompoundTag tag) {
-        super.load(tag);
-        for (int i = 0; i < 27; i++) if (tag.m_128441_("Slot" + i)) { String[] s = tag.m_128461_("Slot" + i).split("\\*"); items.set(i, new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(s[0])), Integer.parseInt(s[1]))); }
-    }
 }

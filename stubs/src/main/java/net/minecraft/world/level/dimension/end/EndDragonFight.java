@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EndDragonFight: the members that a dragon calls on its fight.
+// Stand-in for Minecraft's EndDragonFight.
 package net.minecraft.world.level.dimension.end;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DragonHoldingPatternPhase: flies the dragon's own paths node by node.
+// Stand-in for Minecraft's DragonHoldingPatternPhase.
 package net.minecraft.world.entity.boss.enderdragon.phases;
 
 import net.minecraft.world.entity.boss.enderdragon.*;

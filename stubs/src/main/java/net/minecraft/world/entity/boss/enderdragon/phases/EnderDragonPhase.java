@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderDragonPhase: the phases that the mod names, with ids in order.
+// Stand-in for Minecraft's EnderDragonPhase.
 package net.minecraft.world.entity.boss.enderdragon.phases;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnderDragonPhaseManager: instances made on first use, begun on setPhase.
+// Stand-in for Minecraft's EnderDragonPhaseManager.
 package net.minecraft.world.entity.boss.enderdragon.phases;
 
 import net.minecraft.world.entity.boss.enderdragon.*;
