@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 class ConfigTest extends DenTest {
     @Test
-    void theServerConfigFileSetsDragonHealthAndHealingAndOutOfRangeValuesFallBack() throws Exception {
+    void theServerConfigFileSetsHealthHealingAndFireIntervalAndOutOfRangeValuesFallBack() throws Exception {
         Path file = Path.of("serverconfig", "dragonden-server.toml");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "dragonHealth = 100.0\ncrystalHealing = 5.0\nrewardItem = \"minecraft:air\"\nfireVolleyIntervalSeconds = 7\nrepairChannelSeconds = 500\nshowCombatHints = true\n");
@@ -25,5 +25,7 @@ class ConfigTest extends DenTest {
         run("damage dragonden:den_dragon 50");
         tick(10);
         assertEquals(55, dragon().m_21223_());
+        tick(590);
+        assertEquals(2, level.sounds.stream().filter(DragonDen.FIRE_WARNING.get()::equals).count());
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's mod loader.
 package net.minecraftforge.fml;
 
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
@@ -25,20 +24,27 @@ public final class ModLoader {
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         try {
             for (Class<?> vanilla : List.of(Blocks.class, Items.class, EntityType.class)) Class.forName(vanilla.getName());
-            IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-            for (Class<?> type : modClasses()) {
-                Mod mod = type.getAnnotation(Mod.class);
-                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (mod != null) { ModLoadingContext.get().activeMod = mod.value(); type.getConstructor().newInstance(); }
-                if (subscriber != null && List.of(subscriber.value()).contains(Dist.DEDICATED_SERVER)) bus(subscriber).register(type);
-                else if (subscriber != null) CLIENT_SUBSCRIBERS.add(type);
+            // The mod's own classes: those beside its META-INF/mods.toml, leaving out the stand-in's packages.
+            for (var url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+                Path root = Path.of(url.toURI()).getParent().getParent();
+                List<String> names;
+                try (Stream<Path> files = Files.walk(root)) { names = files.map(p -> root.relativize(p).toString().replace('\\', '/')).filter(n -> n.endsWith(".class") && !n.matches("(net/minecraft|com/mojang).*")).sorted().toList(); }
+                for (String name : names) {
+                    Class<?> type = Class.forName(name.replace('/', '.').replaceAll("\\.class$", ""), false, ModLoader.class.getClassLoader());
+                    Mod mod = type.getAnnotation(Mod.class);
+                    Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                    if (mod != null) { ModLoadingContext.get().activeMod = mod.value(); type.getConstructor().newInstance(); }
+                    if (subscriber != null && List.of(subscriber.value()).contains(Dist.DEDICATED_SERVER)) bus(subscriber).register(type);
+                    else if (subscriber != null) CLIENT_SUBSCRIBERS.add(type);
+                }
             }
-            for (var registry : List.of(ForgeRegistries.SOUND_EVENTS, ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.BLOCK_ENTITY_TYPES)) modBus.post(new RegisterEvent(registry));
-            modBus.post(new EntityAttributeCreationEvent());
-            for (var tab : CreativeModeTabs.CONTENTS.keySet()) modBus.post(new BuildCreativeModeTabContentsEvent(tab));
-        } catch (ReflectiveOperationException e) { throw new IllegalStateException("Mod loading failed", e); }
+        } catch (Exception e) { throw new IllegalStateException("Mod loading failed", e); }
+        for (var registry : List.of(ForgeRegistries.SOUND_EVENTS, ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.BLOCK_ENTITY_TYPES)) modBus.post(new RegisterEvent(registry));
+        modBus.post(new EntityAttributeCreationEvent());
+        for (var tab : CreativeModeTabs.CONTENTS.keySet()) modBus.post(new BuildCreativeModeTabContentsEvent(tab));
     }
 
     // The client side of loading: client-only subscribers, then the renderers.
@@ -51,19 +57,4 @@ public final class ModLoader {
     }
 
     private static IEventBus bus(Mod.EventBusSubscriber subscriber) { return subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.get().getModEventBus() : MinecraftForge.EVENT_BUS; }
-
-    // The mod's own classes: those beside its META-INF/mods.toml, leaving out the stand-in's packages.
-    private static List<Class<?>> modClasses() throws ReflectiveOperationException {
-        List<Class<?>> found = new ArrayList<>();
-        try {
-            for (var url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-                Path root = Path.of(url.toURI()).getParent().getParent();
-                List<String> names;
-                try (Stream<Path> files = Files.walk(root)) { names = files.map(p -> root.relativize(p).toString().replace('\\', '/')).filter(n -> n.endsWith(".class") && !n.matches("(net/minecraft|com/mojang).*")).sorted().toList(); }
-                for (String name : names) found.add(Class.forName(name.replace('/', '.').replaceAll("\\.class$", ""), false, ModLoader.class.getClassLoader()));
-            }
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-        catch (java.net.URISyntaxException e) { throw new IllegalStateException(e); }
-        return found;
-    }
 }

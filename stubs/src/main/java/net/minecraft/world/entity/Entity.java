@@ -60,24 +60,20 @@ public abstract class Entity {
     public void m_6593_(Component name) { customName = name; }
     public Component getCustomName() { return customName; }
     public void m_20340_(boolean visible) { customNameVisible = visible; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public boolean m_20067_() { return silent; }
     public void m_20225_(boolean silent) { this.silent = silent; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean isNoGravity() { return noGravity; }
     public CompoundTag getPersistentData() { return persistentData; }
     public void m_213846_(Component message) {}
     public void m_8119_() { f_19797_++; }
 
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128362_("UUID", uuid); tag.m_128365_("Pos", vector(position)); tag.m_128365_("Motion", vector(motion)); tag.m_128365_("ForgeData", persistentData);
-        tag.m_128379_("CustomNameVisible", customNameVisible); tag.m_128379_("Silent", silent); tag.m_128379_("NoGravity", noGravity);
         m_7380_(tag);
         return tag;
     }
     public void m_20258_(CompoundTag tag) {
         uuid = tag.m_128342_("UUID"); position = vector(tag.m_128469_("Pos")); motion = vector(tag.m_128469_("Motion")); persistentData = tag.m_128469_("ForgeData");
-        customNameVisible = tag.m_128471_("CustomNameVisible"); silent = tag.m_128471_("Silent"); noGravity = tag.m_128471_("NoGravity");
         m_7378_(tag);
     }
     public void m_7380_(CompoundTag tag) {}

@@ -40,20 +40,10 @@ public class EnderDragon extends Mob {
     public BlockPos m_287165_() { return fightOrigin; }
     public void m_287266_(BlockPos origin) { fightOrigin = origin; }
 
-    // The vanilla outer ring: twelve nodes 60 blocks out and 20 up.
-    private Node node(int i) { return new Node(fightOrigin.m_123341_() + (int) Math.round(60 * Math.cos(Math.PI * i / 6)), fightOrigin.m_123342_() + 20, fightOrigin.m_123343_() + (int) Math.round(60 * Math.sin(Math.PI * i / 6))); }
+    // A vanilla dragon without den nodes circles one node 20 blocks above its fight's origin.
     public int m_31155_() { return m_31170_(m_20185_(), m_20186_(), m_20189_()); }
-    public int m_31170_(double x, double y, double z) {
-        int best = 0;
-        for (int i = 1; i < 12; i++) if (distance(node(i), x, y, z) < distance(node(best), x, y, z)) best = i;
-        return best;
-    }
-    private static double distance(Node n, double x, double y, double z) { return new Vec3(n.f_77271_, n.f_77272_, n.f_77273_).m_82557_(new Vec3(x, y, z)); }
-    public Path m_31104_(int start, int end, Node extra) {
-        List<Node> nodes = new ArrayList<>(List.of(node(end)));
-        if (extra != null) nodes.add(extra);
-        return new Path(nodes, fightOrigin, true);
-    }
+    public int m_31170_(double x, double y, double z) { return 0; }
+    public Path m_31104_(int start, int end, Node extra) { return new Path(List.of(new Node(fightOrigin.m_123341_(), fightOrigin.m_123342_() + 20, fightOrigin.m_123343_())), fightOrigin, true); }
 
     public void m_31124_(EndCrystal crystal, BlockPos pos, DamageSource source) {
         if (crystal == f_31086_) { f_31086_ = null; m_6469_(new DamageSource("explosion", crystal), 10); }
