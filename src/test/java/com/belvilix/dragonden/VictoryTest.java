@@ -31,7 +31,7 @@ class VictoryTest extends DenTest {
         assertEquals(DenSavedData.State.VICTORY, den.state);
         assertTrue(level.sounds.contains(DragonDen.DEATH_SOUND.get()) && !level.sounds.contains(SoundEvents.ENDER_DRAGON_DEATH));
         assertTrue(player.messages.contains("The den dragon is defeated! Its reward chest waits on the altar."));
-        assertTrue(level.entities().stream().noneMatch(e -> e instanceof EndCrystal || e instanceof ExperienceOrb || e == dragon));
+        assertTrue(player.bossEvents.isEmpty() && level.entities().stream().noneMatch(e -> e instanceof EndCrystal || e instanceof ExperienceOrb || e == dragon));
         var chest = (DragonScaleChestEntity) level.m_7702_(new BlockPos(0, 67, 0));
         assertTrue(den.claimed && chest.items.stream().anyMatch(stack -> stack.getItem() == Items.f_42683_));
     }
