@@ -21,5 +21,13 @@ abstract class DenTest {
     DenSavedData.Den den() { return DenSavedData.get(level).dens.values().iterator().next(); }
     DenDragon dragon() { return (DenDragon) level.m_8791_(den().dragon); }
     DenFight fight() { return DenFight.get(level, den()); }
+    // A flame of the den's run, flying straight up where it hits nothing.
+    DenFlame flame(DenSavedData.Den den) {
+        var flame = DragonDen.FLAME.get().m_20615_(level);
+        flame.initialize(dragon(), den);
+        flame.m_6027_(0, 200, 0);
+        flame.f_36814_ = 0.1;
+        return flame;
+    }
     DenSavedData.Den start() { run("dragonden place 0 63 0"); run("dragonden start"); return den(); }
 }

@@ -39,10 +39,7 @@ class FireAndKeepersTest extends DenTest {
         player.creative = true;
         tick(60);
         assertTrue(level.entities().stream().noneMatch(e -> e instanceof DenFlame));
-        var flame = DragonDen.FLAME.get().m_20615_(level);
-        flame.initialize(dragon(), den);
-        flame.m_6027_(0, 200, 0);
-        flame.f_36814_ = 0.1;
+        var flame = flame(den);
         level.m_7967_(flame);
         tick(120);
         assertTrue(flame.m_6084_());

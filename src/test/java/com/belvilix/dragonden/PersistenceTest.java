@@ -11,14 +11,6 @@ import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import org.junit.jupiter.api.Test;
 
 class PersistenceTest extends DenTest {
-    DenFlame flame(DenSavedData.Den den) {
-        var flame = DragonDen.FLAME.get().m_20615_(level);
-        flame.initialize(dragon(), den);
-        flame.m_6027_(0, 200, 0);
-        flame.f_36814_ = 0.1;
-        return flame;
-    }
-
     @Test
     void aRestartMidFightKeepsTheDenTheDragonItsCrystalsKeepersAndFlamesAndTheFightGoesOn() {
         var den = start();

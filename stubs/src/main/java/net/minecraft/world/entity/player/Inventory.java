@@ -6,7 +6,7 @@ import java.util.stream.*;
 import net.minecraft.world.item.*;
 
 public class Inventory {
-    public final List<ItemStack> items = new ArrayList<>(IntStream.range(0, 36).mapToObj(i -> ItemStack.EMPTY).toList());
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public int m_36062_() { return IntStream.range(0, 36).filter(i -> items.get(i).m_41619_()).findFirst().orElse(-1); }
     public boolean m_36054_(ItemStack stack) {
         for (var held : items) if (!held.m_41619_() && held.getItem() == stack.getItem()) {

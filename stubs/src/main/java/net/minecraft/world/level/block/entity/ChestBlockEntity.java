@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraftforge.registries.*;
 
 public class ChestBlockEntity extends BlockEntity {
-    public final List<ItemStack> items = new ArrayList<>(IntStream.range(0, 27).mapToObj(i -> ItemStack.EMPTY).toList());
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(27, ItemStack.EMPTY));
     public float openness;
     private ResourceLocation lootTable; private long lootSeed;
     public ChestBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
