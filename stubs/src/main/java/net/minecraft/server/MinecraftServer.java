@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's server.
 package net.minecraft.server;
 
+import com.mojang.blaze3d.vertex.*;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.exceptions.*;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.renderer.*;
 import net.minecraft.commands.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
@@ -23,6 +26,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
+import net.minecraftforge.client.extensions.common.*;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.server.*;
@@ -80,10 +84,23 @@ public class MinecraftServer {
                 .orElseThrow(() -> new CommandSyntaxException(() -> "No " + type + " found"));
     }
 
+    // Loads the client side and prints each part that the block entity at pos, or the held item's renderer when pos is null, draws.
+    private int render(BlockPos pos) {
+        ModLoader.loadClient();
+        var buffers = new MultiBufferSource(); var held = player.getItemInHand(InteractionHand.MAIN_HAND);
+        var block = pos == null ? null : overworld.m_7702_(pos);
+        var item = pos == null ? IClientItemExtensions.of(held.getItem()).getCustomRenderer() : null;
+        if (item != null) item.m_108829_(held, ItemDisplayContext.GUI, new PoseStack(), buffers, 15728880, 0);
+        else if (block == null || !Minecraft.m_91087_().m_167982_().m_112272_(block, new PoseStack(), buffers, 15728880, 0))
+            return say(pos == null ? "The held " + held.getItem() + " has no custom renderer" : "No block entity to draw at " + pos.m_123344_());
+        buffers.buffers.forEach((type, drawn) -> drawn.drawn.forEach(d -> say(type.texture() + " " + d.part() + ": lid angle " + Math.round(Math.toDegrees(-d.xRot())) + " degrees, light " + d.light())));
+        return 1;
+    }
+
     // The host's own commands, each taking the rest of its line.
     private void hostCommands() {
         ArgumentType<String[]> rest = words -> { String[] all = words.toArray(String[]::new); words.clear(); return all; };
-        for (String name : List.of("tp", "give", "use", "setblock", "block", "damage", "kill", "wait"))
+        for (String name : List.of("tp", "give", "use", "setblock", "block", "damage", "kill", "wait", "render"))
             dispatcher.register(m_82127_(name).then(m_82129_("arguments", rest).executes(c -> host(name, c.getArgument("arguments", String[].class)))));
     }
 
@@ -102,6 +119,7 @@ public class MinecraftServer {
                 case "block" -> { return say(pos.m_123344_() + ": " + overworld.m_8055_(pos)); }
                 case "damage" -> { Entity e = nearest(a[0]); return say((e.m_6469_(new DamageSource("player", player), Float.parseFloat(a[1])) ? "Damaged " : "Could not damage ") + e.m_6095_() + " at " + e.m_20183_().m_123344_()); }
                 case "kill" -> nearest(a[0]).m_6074_();
+                case "render" -> { return render(pos); }
                 default -> { for (int i = Integer.parseInt(a[0]); i > 0; i--) tick(); }
             }
         } catch (RuntimeException e) { throw new CommandSyntaxException(() -> "Wrong arguments for " + command + ": " + e.getMessage()); }

@@ -6,5 +6,5 @@ import java.util.*;
 
 public class MultiBufferSource {
     public final Map<RenderType, VertexConsumer> buffers = new LinkedHashMap<>();
-    public VertexConsumer m_6299_(RenderType type) { return buffers.computeIfAbsent(type, VertexConsumer::new); }
+    public VertexConsumer m_6299_(RenderType type) { return buffers.computeIfAbsent(type, key -> new VertexConsumer()); }
 }

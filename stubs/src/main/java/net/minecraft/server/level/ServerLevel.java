@@ -28,7 +28,7 @@ public class ServerLevel extends Level {
     public List<ServerPlayer> m_6907_() { return entities.values().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
     public Entity m_8791_(UUID id) { return entities.get(id); }
     public Player m_46003_(UUID id) { return entities.get(id) instanceof Player player ? player : null; }
-    public int m_8767_(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { particles.add(particle); return m_6907_().size(); }
+    public int m_8767_(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return m_6907_().size(); }
 
     public void tick() {
         gameTime++;

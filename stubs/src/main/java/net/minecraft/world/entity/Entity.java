@@ -21,7 +21,7 @@ public abstract class Entity {
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(this);
     public boolean f_19862_, f_19863_;
     private RemovalReason removal; private CompoundTag persistentData = new CompoundTag();
-    private Component customName; private boolean customNameVisible, silent, noGravity;
+    private Component customName; private boolean silent;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; m_8097_(); }
     protected void m_8097_() {}
@@ -59,10 +59,10 @@ public abstract class Entity {
     public Component m_5446_() { return customName != null ? customName : Component.m_237113_(String.valueOf(type)); }
     public void m_6593_(Component name) { customName = name; }
     public Component getCustomName() { return customName; }
-    public void m_20340_(boolean visible) { customNameVisible = visible; }
+    public void m_20340_(boolean visible) {}
     public boolean m_20067_() { return silent; }
     public void m_20225_(boolean silent) { this.silent = silent; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public void m_20242_(boolean noGravity) {}
     public CompoundTag getPersistentData() { return persistentData; }
     public void m_213846_(Component message) {}
     public void m_8119_() { f_19797_++; }

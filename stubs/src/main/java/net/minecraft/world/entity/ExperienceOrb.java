@@ -5,7 +5,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public class ExperienceOrb extends Entity {
-    public int value;
     public ExperienceOrb(EntityType<ExperienceOrb> type, Level level) { super(type, level); }
-    public ExperienceOrb(Level level, Vec3 pos, int value) { this(EntityType.EXPERIENCE_ORB, level); m_146884_(pos); this.value = value; }
+    public ExperienceOrb(Level level, Vec3 pos, int value) { this(EntityType.EXPERIENCE_ORB, level); m_146884_(pos); }
 }

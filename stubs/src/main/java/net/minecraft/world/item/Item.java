@@ -19,8 +19,7 @@ public class Item implements ItemLike {
     @Override public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
 
     public static class Properties {
-        public boolean fireResistant; public Rarity rarity = Rarity.COMMON;
-        public Properties m_41486_() { fireResistant = true; return this; }
-        public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
+        public Properties m_41486_() { return this; }
+        public Properties m_41497_(Rarity rarity) { return this; }
     }
 }

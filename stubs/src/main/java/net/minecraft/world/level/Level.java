@@ -23,9 +23,8 @@ import net.minecraftforge.event.entity.*;
 public abstract class Level implements BlockGetter {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
     public final RandomSource f_46441_;
-    public final boolean f_46443_ = false;
+    public final boolean f_46443_;
     public final List<SoundEvent> sounds = new ArrayList<>();
-    public final List<ParticleOptions> particles = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
@@ -36,7 +35,7 @@ public abstract class Level implements BlockGetter {
     private int top = 63;
     protected long gameTime;
 
-    protected Level(ResourceKey<Level> dimension, long seed) { this.dimension = dimension; f_46441_ = new RandomSource(seed); }
+    protected Level(ResourceKey<Level> dimension, long seed) { this.dimension = dimension; f_46443_ = false; f_46441_ = new RandomSource(seed); }
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return gameTime; }
     public int m_141937_() { return -64; }
@@ -100,5 +99,5 @@ public abstract class Level implements BlockGetter {
     public Entity m_6815_(int id) { return entities.values().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null); }
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 }

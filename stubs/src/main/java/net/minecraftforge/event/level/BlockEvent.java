@@ -7,7 +7,6 @@ import net.minecraftforge.eventbus.api.*;
 
 public class BlockEvent extends Event {
     public static class EntityPlaceEvent extends BlockEvent {
-        public final Entity entity; public final BlockSnapshot snapshot;
-        public EntityPlaceEvent(Entity entity, BlockSnapshot snapshot) { this.entity = entity; this.snapshot = snapshot; }
+        public EntityPlaceEvent(Entity entity, BlockSnapshot snapshot) {}
     }
 }

@@ -5,6 +5,5 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.boss.enderdragon.*;
 
 public class EnderDragonPart extends Entity {
-    public final EnderDragon parentMob;
-    public EnderDragonPart(EnderDragon parent) { super(parent.m_6095_(), parent.m_9236_()); parentMob = parent; }
+    public EnderDragonPart(EnderDragon parent) { super(parent.m_6095_(), parent.m_9236_()); }
 }

@@ -8,5 +8,4 @@ import net.minecraft.world.level.*;
 public class Blaze extends Mob {
     public Blaze(EntityType<? extends Blaze> type, Level level) { super(type, level); f_21364_ = 10; }
     public static AttributeSupplier.Builder m_32238_() { return new AttributeSupplier.Builder().m_22268_(Attributes.f_22276_, 20).m_22268_(Attributes.f_22279_, 0.23); }
-    @Override public boolean m_6126_() { return true; }
 }

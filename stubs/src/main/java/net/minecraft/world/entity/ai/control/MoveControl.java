@@ -3,4 +3,4 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.*;
 
-public class MoveControl { protected final Mob mob; public MoveControl(Mob mob) { this.mob = mob; } }
+public class MoveControl { public MoveControl(Mob mob) {} }

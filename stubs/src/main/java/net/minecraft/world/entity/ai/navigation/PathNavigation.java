@@ -7,12 +7,12 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public class PathNavigation {
-    protected final Mob mob; private Vec3 target; private double speed; public boolean canFloat;
+    protected final Mob mob; private Vec3 target; private double speed;
     public PathNavigation(Mob mob, Level level) { this.mob = mob; }
     public boolean m_26519_(double x, double y, double z, double speed) { target = new Vec3(x, y, z); this.speed = speed; return true; }
     public boolean m_26571_() { return target == null; }
     public void m_26573_() { target = null; }
-    public void m_7008_(boolean canFloat) { this.canFloat = canFloat; }
+    public void m_7008_(boolean canFloat) {}
     public void tick() {
         if (target == null) return;
         var attribute = mob.m_21051_(Attributes.f_22280_);

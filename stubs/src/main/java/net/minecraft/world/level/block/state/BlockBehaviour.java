@@ -19,13 +19,13 @@ public abstract class BlockBehaviour {
     public static class Properties implements Cloneable {
         public ToIntFunction<BlockState> light = state -> 0;
         public float resistance = 6;
-        public boolean collision = true, air, replaceable, occlusion = true;
+        public boolean collision = true, air, replaceable;
         public static Properties m_60926_(BlockBehaviour block) {
             try { return (Properties) block.properties.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); }
         }
         public Properties m_60913_(float destroy, float resistance) { this.resistance = resistance; return this; }
         public Properties m_60953_(ToIntFunction<BlockState> light) { this.light = light; return this; }
-        public Properties m_60955_() { occlusion = false; return this; }
+        public Properties m_60955_() { return this; }
         public Properties air() { air = replaceable = true; collision = false; return this; }
         public Properties passable() { replaceable = true; collision = false; return this; }
     }

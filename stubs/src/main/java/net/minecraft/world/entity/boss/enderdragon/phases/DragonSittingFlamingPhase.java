@@ -4,8 +4,7 @@ package net.minecraft.world.entity.boss.enderdragon.phases;
 import net.minecraft.world.entity.boss.enderdragon.*;
 
 public class DragonSittingFlamingPhase extends DragonPhaseInstance {
-    public int flameCount;
     public DragonSittingFlamingPhase(EnderDragon dragon) { super(dragon); }
     public EnderDragonPhase<DragonSittingFlamingPhase> m_7309_() { return EnderDragonPhase.f_31382_; }
-    public void m_31336_() { flameCount = 0; }
+    public void m_31336_() {}
 }
