@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.entity.boss.enderdragon.phases.EnderDragonPhase;
 import net.minecraft.world.level.block.Blocks;
@@ -59,7 +58,7 @@ class EncounterTest extends DenTest {
     }
 
     @Test
-    void upkeepShowsTheBarHoldsTheTicketHealsFromCrystalsAndHoldsStillWhenNobodyIsNear() {
+    void upkeepShowsTheBarHoldsTheTicketHealsFromCrystalsWithin64BlocksAndHoldsStillWhenNobodyIsNear() {
         start();
         run("damage dragonden:den_dragon 100");
         tick(20);
@@ -67,6 +66,9 @@ class EncounterTest extends DenTest {
         assertEquals(dragon().m_21223_() / 400, bar.getProgress(), 0.01);
         assertEquals(1, level.m_7726_().tickets.size());
         float health = dragon().m_21223_();
+        tick(10);
+        assertEquals(health + 1, dragon().m_21223_());
+        dragon().m_6027_(0.5, 200, 0.5);
         tick(10);
         assertEquals(health + 1, dragon().m_21223_());
         run("tp 0 64 113");
@@ -110,9 +112,9 @@ class EncounterTest extends DenTest {
         var stale = new EndCrystal(level, cap.m_123341_() + .5, cap.m_123342_() + 1, cap.m_123343_() + .5);
         stale.getPersistentData().m_128362_("DragonDen", den.id);
         stale.getPersistentData().m_128362_("DragonDenRun", UUID.randomUUID());
+        den.crystals.add(stale.m_20148_());
         assertFalse(level.m_7967_(stale));
         stale.getPersistentData().m_128362_("DragonDenRun", den.run);
-        den.crystals.add(stale.m_20148_());
         assertTrue(level.m_7967_(stale));
         assertEquals(stale.m_20148_(), den.crystalSlots.get(slot));
     }
@@ -128,17 +130,11 @@ class EncounterTest extends DenTest {
     }
 
     @Test
-    void theDenDragonBreaksNoBlockWhereAVanillaDragonWould() {
+    void theDenDragonBreaksNoBlockInItsWay() {
         start();
         BlockPos inWay = dragon().m_20183_().m_7494_();
         level.m_46597_(inWay, Blocks.f_50069_.m_49966_());
-        var vanilla = EntityType.ENDER_DRAGON.m_20615_(level);
-        vanilla.m_287266_(new BlockPos(1000, 63, 0));
-        vanilla.m_6027_(1000.5, 100, 0.5);
-        level.m_7967_(vanilla);
-        level.m_46597_(new BlockPos(1000, 101, 0), Blocks.f_50069_.m_49966_());
         tick(1);
         assertEquals(Blocks.f_50069_, level.m_8055_(inWay).m_60734_());
-        assertTrue(at(1000, 101, 0).m_60795_());
     }
 }

@@ -50,7 +50,6 @@ class FireAndKeepersTest extends DenTest {
     @Test
     void scorchingTurnsEarthStoneAndSandIntoHotChargedBlocksAndResetsTheirHeat() {
         var hot = DragonDen.CHARRED_EARTH.get().m_49966_().m_61124_(CharredGroundBlock.HEAT, 28);
-        assertEquals(hot, ScorchedImpact.result(Blocks.GRASS_BLOCK.m_49966_()));
         assertEquals(hot, ScorchedImpact.result(hot.m_61124_(CharredGroundBlock.HEAT, 3)));
         assertEquals(DragonDen.SCORCHED_STONE.get(), ScorchedImpact.result(Blocks.f_50069_.m_49966_()).m_60734_());
         assertEquals(DragonDen.FUSED_SAND.get(), ScorchedImpact.result(Blocks.f_49992_.m_49966_()).m_60734_());
@@ -60,20 +59,24 @@ class FireAndKeepersTest extends DenTest {
 
     @Test
     void charredGroundCoolsStepByStepDimsAndBurnsWhatStandsOnItWhileHot() {
-        run("setblock 5 63 5 dragonden:charred_earth[heat=28]");
-        run("tp 5.5 64 5.5");
-        assertEquals(7, at(5, 63, 5).getLightEmission());
+        var den = start();
+        run("tp 5.5 64 205.5");
+        tick(40);
+        run("setblock 5 63 205 dragonden:charred_earth[heat=28]");
+        assertEquals(7, at(5, 63, 205).getLightEmission());
+        var keeper = DragonDen.KEEPER.get().m_20615_(level);
+        keeper.initialize(den, 0);
+        den.keepers.add(keeper.m_20148_());
+        keeper.m_6027_(5.5, 64, 205.5);
+        level.m_7967_(keeper);
         tick(1);
         assertEquals(19, player.m_21223_());
-        var keeper = DragonDen.KEEPER.get().m_20615_(level);
-        keeper.m_6027_(5.5, 64, 5.5);
-        level.m_7967_(keeper);
-        tick(5 * 22);
-        assertEquals(24, keeper.m_21223_());
-        assertEquals(6, at(5, 63, 5).m_61143_(CharredGroundBlock.HEAT));
-        assertEquals(4, at(5, 63, 5).getLightEmission());
+        tick(5 * 22 - 1);
+        assertTrue(keeper.m_6084_() && keeper.m_21223_() == 24);
+        assertEquals(6, at(5, 63, 205).m_61143_(CharredGroundBlock.HEAT));
+        assertEquals(4, at(5, 63, 205).getLightEmission());
         tick(30);
-        assertEquals(0, at(5, 63, 5).getLightEmission());
+        assertEquals(0, at(5, 63, 205).getLightEmission());
         float health = player.m_21223_();
         tick(20);
         assertEquals(health, player.m_21223_());

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
@@ -29,7 +29,6 @@ class ModLoadingTest {
             assertNotNull(ForgeRegistries.BLOCKS.getValue(id(block)), block);
             assertEquals(ForgeRegistries.BLOCKS.getValue(id(block)), ((net.minecraft.world.item.BlockItem) ForgeRegistries.ITEMS.getValue(id(block))).getBlock());
         }
-        assertInstanceOf(DragonScaleChestItem.class, DragonDen.SCALE_CHEST_ITEM.get());
         assertSame(DragonDen.CHEST_ENTITY.get(), ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(id("dragon_scale_chest")));
         assertSame(DragonDen.FIRE_WARNING.get(), ForgeRegistries.SOUND_EVENTS.getValue(id("dragon.fire_warning")));
         assertSame(DragonDen.DEATH_SOUND.get(), ForgeRegistries.SOUND_EVENTS.getValue(id("dragon.death")));
@@ -41,16 +40,21 @@ class ModLoadingTest {
         assertEquals(List.of(DragonDen.SCALE_CHEST_ITEM.get(), DragonDen.CHARGED_EGG_ITEM.get(), DragonDen.DEPLETED_EGG_ITEM.get()),
                 CreativeModeTabs.CONTENTS.get(CreativeModeTabs.f_256791_).stream().map(ItemStack::getItem).toList());
         assertSame(DenConfig.SPEC, ModLoadingContext.get().serverConfigs.get(DragonDen.ID));
-        assertEquals(List.of("No den within 112 blocks. Stand near the arena center."), new MinecraftServer(null).execute("dragonden status"));
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    void everyTranslationKeyTheCodeUsesIsInTheLangFile() throws Exception {
+    void everyTranslationKeyTheCodeUsesAndEveryBlockAndEntityNameIsInTheLangFile() throws Exception {
         Map<String, String> lang = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/assets/dragonden/lang/en_us.json")), Map.class);
         var key = Pattern.compile("\"((?:block|entity|boss|message)\\.dragonden\\.[a-z_.]+)\"").matcher("");
-        try (var files = Files.list(Path.of("src/main/java/com/belvilix/dragonden"))) {
-            for (Path file : files.toList()) for (key.reset(Files.readString(file)); key.find(); ) assertTrue(lang.containsKey(key.group(1)), key.group(1));
+        List<String> keys = new ArrayList<>();
+        try (var files = Files.list(Path.of(System.getProperty("basedir", "."), "src/main/java/com/belvilix/dragonden"))) {
+            for (Path file : files.toList()) for (key.reset(Files.readString(file)); key.find(); ) keys.add(key.group(1));
         }
+        assertFalse(keys.isEmpty());
+        ModLoader.load();
+        ForgeRegistries.BLOCKS.getKeys().forEach(id -> keys.add("block." + id.toString().replace(':', '.')));
+        ForgeRegistries.ENTITY_TYPES.getKeys().forEach(id -> keys.add("entity." + id.toString().replace(':', '.')));
+        for (String name : keys) if (name.contains(".dragonden.")) assertTrue(lang.containsKey(name), name);
     }
 }

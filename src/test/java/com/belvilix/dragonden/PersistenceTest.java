@@ -3,6 +3,7 @@ package com.belvilix.dragonden;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -12,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 class PersistenceTest extends DenTest {
     @Test
-    void aRestartMidFightKeepsTheDenTheDragonItsCrystalsKeepersAndFlamesAndTheFightGoesOn() {
+    void aRestartMidFightKeepsTheDenTheDragonItsCrystalsKeepersFlamesAndCooldownsAndTheFightGoesOn() {
         var den = start();
         level.m_8791_(den.crystalSlots.get(0)).m_6469_(new DamageSource("player", player), 1);
         tick(600);
@@ -25,8 +26,11 @@ class PersistenceTest extends DenTest {
         assertEquals(den.run, dragon().runId());
         assertTrue(den().crystals.stream().allMatch(id -> level.m_8791_(id) instanceof EndCrystal) && den().keepers.stream().allMatch(id -> level.m_8791_(id) instanceof Cinderkeeper));
         assertEquals(1, level.entities().stream().filter(e -> e instanceof DenFlame).count());
-        for (int i = 0; i < 600 && !den().crystalSlots.containsKey(0); i++) tick(1);
-        assertTrue(den().crystalSlots.containsKey(0) && !player.bossEvents.isEmpty());
+        tick(270);
+        assertTrue(level.sounds.contains(DragonDen.FIRE_WARNING.get()));
+        level.m_8791_(den().crystalSlots.get(1)).m_6469_(new DamageSource("player", player), 1);
+        tick(400);
+        assertTrue(den().crystalSlots.containsKey(0) && den().keepers.isEmpty() && !player.bossEvents.isEmpty());
     }
 
     @Test
@@ -49,16 +53,13 @@ class PersistenceTest extends DenTest {
     @Test
     void aDragonFlameOrKeeperOfAnEndedRunDiscardsItself() {
         var den = start();
-        CompoundTag saved = dragon().m_20240_(new CompoundTag());
-        var flame = flame(den);
         var keeper = DragonDen.KEEPER.get().m_20615_(level);
         keeper.initialize(den, 0);
-        run("dragonden abort");
-        run("dragonden start");
-        var stale = DragonDen.DRAGON.get().m_20615_(level);
-        stale.m_20258_(saved);
-        List<Entity> loaded = List.of(stale, flame, keeper);
-        loaded.forEach(level::m_7967_);
+        den.keepers.add(keeper.m_20148_());
+        List<Entity> loaded = List.of(dragon(), flame(den), keeper);
+        level.m_7967_(loaded.get(1));
+        level.m_7967_(keeper);
+        den.run = UUID.randomUUID();
         tick(1);
         assertTrue(loaded.stream().noneMatch(Entity::m_6084_));
     }

@@ -22,9 +22,12 @@ class VictoryTest extends DenTest {
         var den = start();
         var dragon = dragon();
         run("damage dragonden:den_dragon 1000");
+        for (int i = 0; i < 400 && dragon.f_31084_ == 0; i++) tick(1);
         run("tp 0 64 200");
+        tick(40);
+        int dying = dragon.f_31084_;
         tick(300);
-        assertEquals(0, dragon.f_31084_);
+        assertTrue(dying > 0 && dragon.m_21223_() == 0 && dragon.f_31084_ == dying);
         run("tp 0.5 64 0.5");
         fightToVictory();
         assertTrue(dragon.m_20182_().m_82557_(new Vec3(0.5, 67, 0.5)) < 100);
