@@ -87,12 +87,15 @@ public class MinecraftServer {
     // Loads the client side and prints each part that the block entity at pos, or the held item's renderer when pos is null, draws.
     private int render(BlockPos pos) {
         ModLoader.loadClient();
-        var buffers = new MultiBufferSource(); var held = player.getItemInHand(InteractionHand.MAIN_HAND);
-        var block = pos == null ? null : overworld.m_7702_(pos);
-        var item = pos == null ? IClientItemExtensions.of(held.getItem()).getCustomRenderer() : null;
-        if (item != null) item.m_108829_(held, ItemDisplayContext.GUI, new PoseStack(), buffers, 15728880, 0);
-        else if (block == null || !Minecraft.m_91087_().m_167982_().m_112272_(block, new PoseStack(), buffers, 15728880, 0))
-            return say(pos == null ? "The held " + held.getItem() + " has no custom renderer" : "No block entity to draw at " + pos.m_123344_());
+        var buffers = new MultiBufferSource();
+        if (pos == null) {
+            var held = player.getItemInHand(InteractionHand.MAIN_HAND); var renderer = IClientItemExtensions.of(held.getItem()).getCustomRenderer();
+            if (renderer == null) return say("The held " + held.getItem() + " has no custom renderer");
+            renderer.m_108829_(held, ItemDisplayContext.GUI, new PoseStack(), buffers, 15728880, 0);
+        } else {
+            var block = overworld.m_7702_(pos);
+            if (block == null || !Minecraft.m_91087_().m_167982_().m_112272_(block, new PoseStack(), buffers, 15728880, 0)) return say("No block entity to draw at " + pos.m_123344_());
+        }
         buffers.buffers.forEach((type, drawn) -> drawn.drawn.forEach(d -> say(type.texture() + " " + d.part() + ": lid angle " + Math.round(Math.toDegrees(-d.xRot())) + " degrees, light " + d.light())));
         return 1;
     }
