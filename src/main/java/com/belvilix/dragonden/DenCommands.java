@@ -1,7 +1,6 @@
 package com.belvilix.dragonden;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
@@ -27,8 +26,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class DenCommands {
     private static CommandSyntaxException error(String message) { return new SimpleCommandExceptionType(Component.m_237113_(message)).create(); }
 
-    @SuppressWarnings({"unchecked", "removal"})
-    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) { dispatcher.register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("dragonden").requires(source -> source.m_6761_(2))
+    @SuppressWarnings("removal")
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) { dispatcher.register(Commands.m_82127_("dragonden").requires(source -> source.m_6761_(2))
             .then(Commands.m_82127_("place").then(Commands.m_82129_("center", BlockPosArgument.m_118239_()).executes(context -> place(context.getSource(), BlockPosArgument.m_264582_(context, "center")))))
             .then(Commands.m_82127_("start").executes(context -> start(context.getSource())))
             .then(Commands.m_82127_("abort").executes(context -> { CommandSourceStack source = context.getSource(); DenFight.get(source.m_81372_(), nearest(source)).abort(); tell(source, "Encounter aborted; no reward issued."); return 1; }))

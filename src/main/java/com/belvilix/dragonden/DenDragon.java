@@ -34,7 +34,7 @@ public final class DenDragon extends EnderDragon {
     public DenDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); DenPhases.install(this); }
 
     @Override
-    public EntityType<?> m_6095_() { return (EntityType<?>) DragonDen.DRAGON.get(); }
+    public EntityType<?> m_6095_() { return DragonDen.DRAGON.get(); }
 
     @Override protected void m_8097_() {
         super.m_8097_();
