@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Blaze;
 
 public final class CinderkeeperRenderer extends BlazeRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("dragonden", "textures/entity/cinderkeeper.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(DragonDen.ID, "textures/entity/cinderkeeper.png");
     public CinderkeeperRenderer(EntityRendererProvider.Context context) { super(context); }
     @Override public ResourceLocation m_5478_(Blaze entity) { return TEXTURE; }
 }

@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerLevel;
 
 public final class DenRewards
 {
-    public static final ResourceLocation LOOT = new ResourceLocation("dragonden", "chests/dragon_den");
+    public static final ResourceLocation LOOT = new ResourceLocation(DragonDen.ID, "chests/dragon_den");
 
     public static boolean tryPlace(ServerLevel level, DenSavedData.Den den)
     {

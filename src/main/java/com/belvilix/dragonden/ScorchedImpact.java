@@ -26,11 +26,11 @@ final class ScorchedImpact {
 
     static BlockState result(BlockState state) {
         if (state.m_60734_() instanceof CharredGroundBlock)
-            return state.m_61124_(CharredGroundBlock.HEAT, 28);
+            return state.m_61124_(CharredGroundBlock.HEAT, CharredGroundBlock.MAX_HEAT);
         Block block = state.m_204336_(EARTH) ? DragonDen.CHARRED_EARTH.get()
                 : state.m_204336_(STONE) ? DragonDen.SCORCHED_STONE.get()
                 : state.m_204336_(SAND) ? DragonDen.FUSED_SAND.get() : null;
-        return block == null ? null : block.m_49966_().m_61124_(CharredGroundBlock.HEAT, 28);
+        return block == null ? null : block.m_49966_().m_61124_(CharredGroundBlock.HEAT, CharredGroundBlock.MAX_HEAT);
     }
 
     // Random patch of offsets inside a square of side 1 to 3, always containing the center
@@ -65,7 +65,7 @@ final class ScorchedImpact {
                 if (!ForgeEventFactory.onBlockPlace(flame,
                         BlockSnapshot.create(level.m_46472_(), level, pos), Direction.UP)) {
                     level.m_46597_(pos, replacement);
-                    level.m_186460_(pos, replacement.m_60734_(), 5);
+                    level.m_186460_(pos, replacement.m_60734_(), CharredGroundBlock.COOLING_TICKS);
                 }
                 break;
             }
