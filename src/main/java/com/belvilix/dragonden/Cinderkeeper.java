@@ -1,5 +1,6 @@
 package com.belvilix.dragonden;
 
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -29,12 +30,12 @@ public final class Cinderkeeper extends Blaze {
     @Override public boolean m_6126_() { return false; }
     public void initialize(DenSavedData.Den den, int slot) { this.denId = den.id; this.run = den.run; this.wave = den.repairWave; this.slot = slot; m_6593_(Component.m_237115_("entity.dragonden.cinderkeeper")); }
     public int channelTicks() { return channel; }
-    public boolean contributesTo(DenSavedData.Den den, int repairSlot) { return m_6084_() && channel > 0 && slot == repairSlot && java.util.Objects.equals(denId, den.id) && java.util.Objects.equals(run, den.run) && java.util.Objects.equals(wave, den.repairWave) && m_20238_(Vec3.m_82539_(den.pillarCaps.get(slot).m_6630_(2)).m_82520_(2.5, 0, 0)) <= 9.0; }
-    @Override public boolean m_6673_(DamageSource source) { if (source.m_7639_() instanceof DenDragon dragon && java.util.Objects.equals(run, dragon.runId())) return true; return super.m_6673_(source); }
+    public boolean contributesTo(DenSavedData.Den den, int repairSlot) { return m_6084_() && channel > 0 && slot == repairSlot && Objects.equals(denId, den.id) && Objects.equals(run, den.run) && Objects.equals(wave, den.repairWave) && m_20238_(Vec3.m_82539_(den.pillarCaps.get(slot).m_6630_(2)).m_82520_(2.5, 0, 0)) <= 9.0; }
+    @Override public boolean m_6673_(DamageSource source) { if (source.m_7639_() instanceof DenDragon dragon && Objects.equals(run, dragon.runId())) return true; return super.m_6673_(source); }
     @Override public void m_8107_() {
         if (!(m_9236_() instanceof ServerLevel level)) { super.m_8107_(); return; }
         var den = DenSavedData.get(level).dens.get(denId);
-        if (den == null || den.state != DenSavedData.State.ACTIVE || !java.util.Objects.equals(run, den.run) || !java.util.Objects.equals(wave, den.repairWave) || den.repairComplete || !den.keepers.contains(m_20148_()) || slot < 0 || slot >= 6) { m_146870_(); return; }
+        if (den == null || den.state != DenSavedData.State.ACTIVE || !Objects.equals(run, den.run) || !Objects.equals(wave, den.repairWave) || den.repairComplete || !den.keepers.contains(m_20148_()) || slot < 0 || slot >= 6) { m_146870_(); return; }
         var fight = DenFight.get(level, den);
         if (!fight.occupied() || !fight.combatActive()) { m_21573_().m_26573_(); m_20256_(Vec3.f_82478_); return; }
         if (++lifetime > 1200) { m_146870_(); return; }

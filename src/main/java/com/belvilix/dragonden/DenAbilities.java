@@ -3,6 +3,7 @@ package com.belvilix.dragonden;
 import java.util.Comparator;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -42,7 +43,7 @@ final class DenAbilities {
     private void shoot(ServerLevel level, DenFight fight) {
         int[][] spread = {{0, 0}, {-4, 0}, {4, 0}, {0, -4}, {0, 4}};
         for (int[] offset : spread) {
-            var ground = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, net.minecraft.core.BlockPos.m_274446_(target).m_7918_(offset[0], 0, offset[1])).m_7495_();
+            var ground = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, BlockPos.m_274446_(target).m_7918_(offset[0], 0, offset[1])).m_7495_();
             Vec3 start = dragon.f_31080_.m_20182_().m_82520_(0, 1, 0);
             Vec3 direction = Vec3.m_82512_(ground).m_82546_(start).m_82541_();
             DenFlame flame = DragonDen.FLAME.get().m_20615_(level); flame.initialize(dragon, fight.den); flame.m_146884_(start.m_82549_(direction.m_82490_(4.0)));
