@@ -27,13 +27,13 @@ final class DenPhases
 
     private static final class Approach extends DragonLandingApproachPhase
     {
-        private final DenDragon den;
+        private final DenDragon dragon;
         private Vec3 target;
 
-        Approach(DenDragon den)
+        Approach(DenDragon dragon)
         {
-            super(den);
-            this.den = den;
+            super(dragon);
+            this.dragon = dragon;
         }
 
         public void m_7083_() { this.target = null; }
@@ -42,12 +42,12 @@ final class DenPhases
         {
             if (this.target == null)
             {
-                Vec3 offset = den.m_20182_().m_82546_(perch(den)).m_82542_(1.0, 0.0, 1.0).m_82541_().m_82490_(22.0D);
+                Vec3 offset = dragon.m_20182_().m_82546_(perch(dragon)).m_82542_(1.0, 0.0, 1.0).m_82541_().m_82490_(22.0D);
                 if (offset.m_82556_() < 1.0D) offset = new Vec3(22.0D, 0.0D, 0.0D);
-                this.target = perch(den).m_82549_(offset).m_82520_(0.0D, 16 + den.flightLift(), 0.0D);
+                this.target = perch(dragon).m_82549_(offset).m_82520_(0.0D, 16 + dragon.flightLift(), 0.0D);
             }
-            if (den.m_20182_().m_82557_(this.target) < 100.0D)
-                den.m_31157_().m_31416_(EnderDragonPhase.f_31380_);
+            if (dragon.m_20182_().m_82557_(this.target) < 100.0D)
+                dragon.m_31157_().m_31416_(EnderDragonPhase.f_31380_);
         }
 
         public Vec3 m_5535_() { return this.target; }
@@ -55,35 +55,35 @@ final class DenPhases
 
     private static final class Landing extends DragonLandingPhase
     {
-        private final DenDragon den;
+        private final DenDragon dragon;
 
-        Landing(DenDragon den)
+        Landing(DenDragon dragon)
         {
-            super(den);
-            this.den = den;
+            super(dragon);
+            this.dragon = dragon;
         }
 
         public void m_6989_()
         {
-            if (den.m_20182_().m_82557_(perch(den)) < 1.0D)
+            if (dragon.m_20182_().m_82557_(perch(dragon)) < 1.0D)
             {
-                ((DragonSittingFlamingPhase) den.m_31157_().m_31418_(EnderDragonPhase.f_31382_)).m_31336_();
-                den.m_31157_().m_31416_(EnderDragonPhase.f_31383_);
+                ((DragonSittingFlamingPhase) dragon.m_31157_().m_31418_(EnderDragonPhase.f_31382_)).m_31336_();
+                dragon.m_31157_().m_31416_(EnderDragonPhase.f_31383_);
             }
         }
 
-        public Vec3 m_5535_() { return perch(den); }
+        public Vec3 m_5535_() { return perch(dragon); }
     }
 
     private static final class Takeoff extends DragonTakeoffPhase
     {
-        private final DenDragon den;
+        private final DenDragon dragon;
         private Vec3 target;
 
-        Takeoff(DenDragon den)
+        Takeoff(DenDragon dragon)
         {
-            super(den);
-            this.den = den;
+            super(dragon);
+            this.dragon = dragon;
         }
 
         public void m_7083_() { this.target = null; }
@@ -92,13 +92,13 @@ final class DenPhases
         {
             if (this.target == null)
             {
-                Vec3 direction = den.m_20252_(1.0F).m_82542_(-1.0, 0.0, -1.0).m_82541_();
+                Vec3 direction = dragon.m_20252_(1.0F).m_82542_(-1.0, 0.0, -1.0).m_82541_();
                 if (direction.m_82556_() < 0.01D) direction = new Vec3(1.0D, 0.0D, 0.0D);
-                this.target = perch(den).m_82549_(direction.m_82490_(32.0D)).m_82520_(0.0D, 28 + den.flightLift(), 0.0D);
+                this.target = perch(dragon).m_82549_(direction.m_82490_(32.0D)).m_82520_(0.0D, 28 + dragon.flightLift(), 0.0D);
                 return;
             }
-            if (den.m_20182_().m_82557_(perch(den)) > 576.0D && den.m_20186_() >= perch(den).f_82480_ + 12.0D + den.flightLift())
-                den.m_31157_().m_31416_(EnderDragonPhase.f_31377_);
+            if (dragon.m_20182_().m_82557_(perch(dragon)) > 576.0D && dragon.m_20186_() >= perch(dragon).f_82480_ + 12.0D + dragon.flightLift())
+                dragon.m_31157_().m_31416_(EnderDragonPhase.f_31377_);
         }
 
         public Vec3 m_5535_() { return this.target; }
@@ -106,20 +106,20 @@ final class DenPhases
 
     private static final class Death extends DragonDeathPhase
     {
-        private final DenDragon den;
+        private final DenDragon dragon;
 
-        Death(DenDragon den)
+        Death(DenDragon dragon)
         {
-            super(den);
-            this.den = den;
+            super(dragon);
+            this.dragon = dragon;
         }
 
         public void m_6989_()
         {
-            double distance = den.m_20182_().m_82557_(perch(den));
-            den.m_21153_(distance < 100.0D || distance > 22500.0D || den.f_19862_ || den.f_19863_ ? 0.0F : 1.0F);
+            double distance = dragon.m_20182_().m_82557_(perch(dragon));
+            dragon.m_21153_(distance < 100.0D || distance > 22500.0D || dragon.f_19862_ || dragon.f_19863_ ? 0.0F : 1.0F);
         }
 
-        public Vec3 m_5535_() { return perch(den); }
+        public Vec3 m_5535_() { return perch(dragon); }
     }
 }
