@@ -23,8 +23,8 @@ public final class CrystallizedEggItem extends BlockItem {
                 if (player.m_5833_()) return InteractionResult.FAIL;
                 try { DenCommands.startEncounter(level, den, player.m_5446_()); } catch (CommandSyntaxException failure) { player.m_5661_(Component.m_237113_(failure.getRawMessage().getString()), true); return InteractionResult.FAIL; }
                 context.m_43722_().m_41774_(1);
-                ItemStack ash = new ItemStack(DragonDen.DEPLETED_EGG_ITEM.get());
-                if (context.m_43722_().m_41619_()) player.m_21008_(context.m_43724_(), ash); else if (!player.m_150109_().m_36054_(ash)) player.m_36176_(ash, false);
+                ItemStack depletedEgg = new ItemStack(DragonDen.DEPLETED_EGG_ITEM.get());
+                if (context.m_43722_().m_41619_()) player.m_21008_(context.m_43724_(), depletedEgg); else if (!player.m_150109_().m_36054_(depletedEgg)) player.m_36176_(depletedEgg, false);
                 return InteractionResult.CONSUME;
             }
         }

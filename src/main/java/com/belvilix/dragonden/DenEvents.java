@@ -103,7 +103,7 @@ public final class DenEvents {
     }
 
     @SubscribeEvent
-    public void crystalRemoved(EntityLeaveLevelEvent event) {
+    public void entityRemoved(EntityLeaveLevelEvent event) {
         if (event.getLevel() instanceof ServerLevel level && event.getEntity() instanceof Cinderkeeper keeper && (keeper.m_146911_() == Entity.RemovalReason.KILLED || keeper.m_146911_() == Entity.RemovalReason.DISCARDED)) {
             var data = DenSavedData.get(level);
             for (var den : data.dens.values()) {
